@@ -5,7 +5,6 @@ import androidx.compose.material3.Shapes
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.remember
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -22,14 +21,11 @@ internal class IghtThemeContent(
 ) {
     @Composable
     operator fun invoke() {
-        SystemAppearance(isDarkTheme = !isDarkState.value)
-        // Cached per appColor, so the seed is re-read only when appColor changes, not on every
-        // recomposition.
-        var seedColor = remember(appColor) {
-            when (appColor) {
-                is AppColor.Seed -> appColor.seedColor.value
-                is AppColor.Image -> appColor.color
-            }
+        SystemAppearance(isDark = !isDarkState.value)
+        // Read on each recomposition, so a new value in an AppColor.Seed state recolours the theme.
+        val seedColor = when (appColor) {
+            is AppColor.Seed -> appColor.seedColor.value
+            is AppColor.Image -> appColor.color
         }
         // Rebuilt on each recomposition from the current seed and dark flag.
         val colorScheme = dynamicColorScheme(

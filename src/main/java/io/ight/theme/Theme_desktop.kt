@@ -3,10 +3,10 @@ package io.ight.theme
 import androidx.compose.runtime.Composable
 
 /**
- * Desktop actual for the common SystemAppearance declaration.
+ * System bar appearance; desktop has no system bars, so this does nothing.
  */
 @Composable
 @Material3
-public actual fun SystemAppearance(isDark: Boolean) {
+public fun SystemAppearance(isDark: Boolean) {
   // TODO: System Appearance for Desktop Target
 }

@@ -13,6 +13,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 
 import io.ight.theme.Material3
+import io.github.vinceglb.filekit.dialogs.FileKitType
+import io.github.vinceglb.filekit.dialogs.compose.rememberFilePickerLauncher
+import io.github.vinceglb.filekit.readBytes
 
 import kotlin.io.encoding.ExperimentalEncodingApi
 import kotlin.uuid.ExperimentalUuidApi
@@ -37,7 +40,7 @@ public val ToggleThemeFromImageButton: @Composable () -> Unit = {
 
         // The picker hands back null when the user cancels
         val bitmap =
-          file?.bytes?.decodeToImageBitmap() ?: return@launch
+          file?.readBytes()?.decodeToImageBitmap() ?: return@launch
         val color =
           calculateAverageColor(bitmap)
         buildMaterialYouColorScheme(
@@ -74,7 +77,7 @@ public val ToggleThemeFromImageButton: @Composable () -> Unit = {
  * Plain mean of each RGB channel over every pixel, ignoring alpha. Example: 0xFF000000 and
  * 0xFFFFFFFF give red (0+255)/2 = 127.5, truncated to 127, so the result is (127,127,127).
  */
-private fun calculateAverageColor(bitmap: ImageBitmap): Color {
+internal fun calculateAverageColor(bitmap: ImageBitmap): Color {
   val pixels = IntArray(bitmap.width * bitmap.height)
   bitmap.readPixels(pixels)
   var redSum: Float = 0F
