@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import io.ight.theme.toggle.LocalColorScheme
 import io.ight.theme.toggle.MaterialYouPalette
-import io.ight.theme.toggle.MaterialYouScheme
+import io.ight.theme.toggle.buildMaterialYouColorScheme
 
 public annotation class Material3
 
@@ -41,7 +41,7 @@ public fun IghtTheme(
     appColor: AppColor = AppColor.Seed(MaterialYouPalette.seedColor),
     content: @Composable () -> Unit
 ) {
-    val scheme = MaterialYouScheme(MaterialYouPalette.seedColor.value, MaterialYouPalette.darkMode)
+    val scheme = buildMaterialYouColorScheme(MaterialYouPalette.seedColor.value)
     CompositionLocalProvider(LocalColorScheme provides scheme) {
         IghtThemeContent(MaterialYouPalette.isDarkState, appColor, content)()
     }
