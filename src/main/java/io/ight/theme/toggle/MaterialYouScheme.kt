@@ -49,7 +49,7 @@ public fun buildMaterialYouColorScheme(color: Color): MaterialYouScheme =
   MaterialYouScheme(color, MaterialYouPalette.darkMode)
 
 internal object MaterialThemeIcons {
-  val ColorPallette = Icons.Filled.Palette
+  val ColorPalette = Icons.Filled.Palette
   val PhotoLibrary = Icons.Filled.PhotoLibrary
 }
 

@@ -19,7 +19,7 @@ public val ToggleThemeFromColorButton: @Composable () -> Unit = {
   ) {
 
     Icon(
-      imageVector = MaterialThemeIcons.ColorPallette,
+      imageVector = MaterialThemeIcons.ColorPalette,
       contentDescription = "Pick color to generate new theme"
     )
   }
